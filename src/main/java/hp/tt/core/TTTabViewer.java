@@ -125,25 +125,25 @@ public class TTTabViewer extends Panel implements ActionListener
 		int nFixedHeight = 0;
 
 		// Tabs along the top
-		m_tabs.setBounds(x, y + 4, width, nTabs);
+		m_tabs.setBounds(0, 4, width, nTabs);
 
 		if (m_fixedPanel != null)
 		{
 			nFixedHeight = m_fixedPanel.getPreferredSize().height;
 
-			m_fixedPanel.setBounds(x, y + height - nFixedHeight, width, nFixedHeight);
+			m_fixedPanel.setBounds(0, height - nFixedHeight, width, nFixedHeight);
 		}
 
 		Panel panel = getSelectedPanel();
 		if (panel != null)
 		{
-			panel.setBounds(x, y + 4 + nTabs, width, height - 4 - nTabs - nFixedHeight);
+			panel.setBounds(0, 4 + nTabs, width, height - 4 - nTabs - nFixedHeight);
 
 			// This sometimes is necessary if not valid (force layout)
 			if (!panel.isValid())
 			{
 				panel.validate();
-				panel.setBounds(x, y + 4 + nTabs, width, height - 4 - nTabs - nFixedHeight);
+				panel.setBounds(0, 4 + nTabs, width, height - 4 - nTabs - nFixedHeight);
 			}
 		}
 
