@@ -112,42 +112,98 @@ public class TestHost implements AppletStub, AppletContext {
 		return(m_shown);
 	}
 
+	/**
+	 * Record a document shown in a frame
+	 */
 	public synchronized void showDocument(URL url, String target) {
 		m_shown.add(url + " " + target);
 		notifyAll();
 	}
 
+	/**
+	 * Record a document shown in this frame
+	 */
 	public void showDocument(URL url) {
 		showDocument(url, "_self");
 	}
 
+	/**
+	 * PARAM from the map
+	 */
 	public String getParameter(String name) {
 		return(m_params.get(name));
 	}
 
+	/**
+	 * The codeBase
+	 */
 	public URL getCodeBase() {
 		return(m_codeBase);
 	}
 
+	/**
+	 * The document base, here the codeBase
+	 */
 	public URL getDocumentBase() {
 		return(m_codeBase);
 	}
 
+	/**
+	 * This host is the applet context too
+	 */
 	public AppletContext getAppletContext() {
 		return(this);
 	}
 
+	/**
+	 * Load an image through the toolkit
+	 */
 	public Image getImage(URL url) {
 		return(Toolkit.getDefaultToolkit().getImage(url));
 	}
 
+	/**
+	 * Always active
+	 */
 	public boolean isActive() { return(true); }
+
+	/**
+	 * Resizing is ignored
+	 */
 	public void appletResize(int w, int h) { }
+
+	/**
+	 * No audio
+	 */
 	public AudioClip getAudioClip(URL url) { return(null); }
+
+	/**
+	 * No other applets
+	 */
 	public Applet getApplet(String name) { return(null); }
+
+	/**
+	 * No other applets
+	 */
 	public Enumeration<Applet> getApplets() { return(null); }
+
+	/**
+	 * Status line is ignored
+	 */
 	public void showStatus(String status) { }
+
+	/**
+	 * Streams are ignored
+	 */
 	public void setStream(String key, InputStream stream) { }
+
+	/**
+	 * No streams
+	 */
 	public InputStream getStream(String key) { return(null); }
+
+	/**
+	 * No streams
+	 */
 	public Iterator<String> getStreamKeys() { return(null); }
 }
