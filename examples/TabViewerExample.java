@@ -7,6 +7,8 @@ import java.awt.FlowLayout;
 import java.awt.Frame;
 import java.awt.Label;
 import java.awt.Panel;
+import java.awt.event.ActionEvent;
+import java.awt.event.ActionListener;
 import java.awt.event.WindowAdapter;
 import java.awt.event.WindowEvent;
 
@@ -45,7 +47,11 @@ public class TabViewerExample {
 		Panel fixed = new Panel(new FlowLayout(FlowLayout.RIGHT));
 		fixed.setBackground(Color.lightGray);
 		Button close = new Button("Close");
-		close.addActionListener(e -> frame.dispose());
+		close.addActionListener(new ActionListener() {
+			public void actionPerformed(ActionEvent e) {
+				frame.dispose();
+			}
+		});
 		fixed.add(close);
 		viewer.addFixedPanel(fixed);
 

@@ -111,7 +111,7 @@ public class TTStatus extends Canvas
 		int i = nStatus * 4;
 		if (!bLarge)
 			i += 2;
-		if (bLight)
+		if (!bLight)
 			i += 1;
 		return m_images[i];
 	}
