@@ -223,10 +223,10 @@ public class TTStatus extends Canvas
 
 		switch (nImage % 4)
 		{
-			case 0: sz += "_lg_dk"; break;
-			case 1: sz += "_lg_lt"; break;
-			case 2: sz += "_sm_dk"; break;
-			case 3: sz += "_sm_lt"; break;
+			case 0: sz += "_lg_lt"; break;
+			case 1: sz += "_lg_dk"; break;
+			case 2: sz += "_sm_lt"; break;
+			case 3: sz += "_sm_dk"; break;
 		}
 
 		return sz + ".gif";

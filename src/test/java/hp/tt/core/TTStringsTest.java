@@ -51,12 +51,12 @@ public class TTStringsTest {
 		TTStatus st = new TTStatus(app, TTStatus.STATUS_CRITICAL, TTStatus.IMAGE_LARGE, TTStatus.EDGE_LIGHT);
 		assertEquals("Status: Critical", st.toString(true));
 		assertEquals("Critical", st.toString(false));
-		assertEquals("status_critical_lg_dk.gif", TTStatus.getImageName(st.getImage()));
+		assertEquals("status_critical_lg_lt.gif", TTStatus.getImageName(st.getImage()));
 		assertEquals(new Dimension(24, 24), st.getImageSize(false));
 
 		st.setLarge(false);
 		st.setLight(false);
-		assertEquals("status_critical_sm_lt.gif", TTStatus.getImageName(st.getImage()));
+		assertEquals("status_critical_sm_dk.gif", TTStatus.getImageName(st.getImage()));
 		assertEquals(new Dimension(16, 16), st.getPreferredSize());
 		assertEquals("Critical", TTStatus.getImageDescription(st.getImage()));
 
