@@ -160,7 +160,7 @@ public class TTTabViewer extends Panel implements ActionListener
 	{
 		m_tabs.addItem("", szLabel, null);
 		panel.setVisible(false);
-		add(panel);
+		add(panel, m_tabs.getCount());	// after the other tab panels, before a fixed one
 
 		// First panel to the viewer?
 		if (m_tabs.getCount() == 1)

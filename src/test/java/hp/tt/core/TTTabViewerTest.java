@@ -18,7 +18,8 @@ import org.junit.Test;
 public class TTTabViewerTest {
 
 	/**
-	 * Pressing a tab shows its panel and hides the others, the fixed one stays
+	 * Pressing a tab shows its panel and hides the others, the fixed one,
+	 * added between the tabs, stays
 	 */
 	@Test
 	public void pressedTabShowsItsPanel() {
@@ -28,8 +29,8 @@ public class TTTabViewerTest {
 			Panel one = new Panel(), two = new Panel(), fixed = new Panel();
 			fixed.add(new Label("fixed"));
 			viewer.addTab("One", one);
-			viewer.addTab("Two", two);
 			viewer.addFixedPanel(fixed);
+			viewer.addTab("Two", two);
 			frame.add("North", new Label("above"));
 			frame.add("Center", viewer);
 			frame.setSize(300, 200);
