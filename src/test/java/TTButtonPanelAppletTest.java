@@ -88,9 +88,14 @@ public class TTButtonPanelAppletTest {
 		assertEquals("http://127.0.0.1:8000/hptt/p.html view", m_host.waitShown(2).get(1));
 		m_app.setSelected("nosuch", true);
 
+		// Removing an unselected item leaves the selection and shows nothing
+		m_app.removeItem("x");
+		assertEquals("p", m_panel.getSelectedByName());
+		assertEquals(2, m_host.m_shown.size());
+
 		// Removing the selected item selects and shows the one in its place
 		m_app.removeItem("p");
-		assertEquals(3, m_panel.getCount());
+		assertEquals(2, m_panel.getCount());
 		assertEquals("r", m_panel.getSelectedByName());
 		assertEquals("http://127.0.0.1:8000/hptt/r.html view", m_host.waitShown(3).get(2));
 

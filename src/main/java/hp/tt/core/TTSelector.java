@@ -562,10 +562,10 @@ public abstract class TTSelector extends Panel implements ActionListener {
     setBounds(getBounds()); // second to get correct size after updating
     repaint();
 
-    // reset selections from here on
+    // reset selections from here on, if the selected item was removed
     if (n >= m_comps.size())
       n = m_comps.size() - 1;
-    if (n >= 0)
+    if (n >= 0 && item.getSelected())
       setSelectedIndex(n, true);
   }
 
