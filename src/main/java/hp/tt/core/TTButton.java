@@ -13,7 +13,7 @@ import java.awt.event.MouseMotionListener;
 import java.net.URL;
 
 /**
- * Test Toolset button, drawn by itself as a TTItem with a beveled
+ * TopTools button, drawn by itself as a TTItem with a beveled
  * edge, mouse-over highlight and optional owner-controlled release.
  */
 public class TTButton extends TTItem implements MouseListener, MouseMotionListener {
