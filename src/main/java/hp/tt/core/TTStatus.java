@@ -284,12 +284,12 @@ public class TTStatus extends Canvas
 
 		switch (nStatus)
 		{
-			case STATUS_UNKNOWN: 		nRet = STATUS_OK; break;
-			case STATUS_INFORMATIONAL: 	nRet = STATUS_NONRECOVERABLE; break;
-			case STATUS_NONCRITICAL: 	nRet = STATUS_NONCRITICAL; break;
-			case STATUS_NONRECOVERABLE: 	nRet = STATUS_UNKNOWN; break;
-			case STATUS_CRITICAL: 		nRet = STATUS_INFORMATIONAL; break;
-			case STATUS_OK: 		nRet = STATUS_CRITICAL; break;
+			case STATUS_UNKNOWN: 		nRet = 5; break;
+			case STATUS_INFORMATIONAL: 	nRet = 3; break;
+			case STATUS_NONCRITICAL: 	nRet = 2; break;
+			case STATUS_NONRECOVERABLE: 	nRet = 0; break;
+			case STATUS_CRITICAL: 		nRet = 1; break;
+			case STATUS_OK: 		nRet = 4; break;
 		}
 
 		return 	nRet;
