@@ -69,7 +69,7 @@ public class TTTitleBar extends Panel implements ActionListener {
             ctx.setHelpContext(helpRef);
         }
 
-	m_status = new TTStatus(ctx, 0);
+	m_status = new TTStatus(ctx, TTStatus.STATUS_UNKNOWN);
         m_status.setLarge(true);
     }
 
@@ -175,7 +175,7 @@ public class TTTitleBar extends Panel implements ActionListener {
      */
     public void setStatus(int status) {
         // If the status is 'None', don't draw
-        m_bStatus = (status != -1);
+        m_bStatus = (status != TTStatus.STATUS_INVALID);
         boolean b = (m_status.getStatus() != status);
         m_status.setStatus(status);
         if (b) {
