@@ -121,11 +121,11 @@ public class TTTabViewer extends Panel implements ActionListener
 	*/
 	public void setBounds(int x, int y, int width, int height)
 	{
-		int nTabs = 32;
+		int nTabsHeight = 32;
 		int nFixedHeight = 0;
 
 		// Tabs along the top
-		m_tabs.setBounds(0, 4, width, nTabs);
+		m_tabs.setBounds(0, 4, width, nTabsHeight);
 
 		if (m_fixedPanel != null)
 		{
@@ -137,13 +137,13 @@ public class TTTabViewer extends Panel implements ActionListener
 		Panel panel = getSelectedPanel();
 		if (panel != null)
 		{
-			panel.setBounds(0, 4 + nTabs, width, height - 4 - nTabs - nFixedHeight);
+			panel.setBounds(0, 4 + nTabsHeight, width, height - 4 - nTabsHeight - nFixedHeight);
 
 			// This sometimes is necessary if not valid (force layout)
 			if (!panel.isValid())
 			{
 				panel.validate();
-				panel.setBounds(0, 4 + nTabs, width, height - 4 - nTabs - nFixedHeight);
+				panel.setBounds(0, 4 + nTabsHeight, width, height - 4 - nTabsHeight - nFixedHeight);
 			}
 		}
 
