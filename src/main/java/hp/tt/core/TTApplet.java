@@ -108,8 +108,7 @@ public class TTApplet extends Applet implements ITTContext {
 			return(dflt);
 			
 		try {
-			URL url = new URL(sVal);
-			return(url);
+			return(new URL(sVal));
 		} catch(Exception e) {
 			return(dflt);
 		}
@@ -177,7 +176,7 @@ public class TTApplet extends Applet implements ITTContext {
 	 * @return Int value or defaultVal on error/null
 	 */
 	public int getDecParam(String param, int defaultVal) {
-		return((int)getLongDecParam(param, (long)defaultVal));
+		return((int)getLongDecParam(param, defaultVal));
 	}
 
 	/**

@@ -314,10 +314,9 @@ public abstract class TTSelector extends Panel implements ActionListener {
    * Implement for accepting changes from the radio item instances
    */
   public void actionPerformed(ActionEvent e) {
-    Integer obj = new Integer(m_comps.indexOf(e.getSource()));
-    setSelectedIndex(obj.intValue(), true);
-    ActionEvent ev = new ActionEvent(this, ActionEvent.ACTION_PERFORMED, obj.toString());
-    doActionEvent(ev);
+    int n = m_comps.indexOf(e.getSource());
+    setSelectedIndex(n, true);
+    doActionEvent(new ActionEvent(this, ActionEvent.ACTION_PERFORMED, Integer.toString(n)));
   }
 
   /**

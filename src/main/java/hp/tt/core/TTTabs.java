@@ -49,11 +49,9 @@ public class TTTabs extends TTSelector
 
 		 int xPos = m_xMargin;
 
-		 boolean bSelected;
+		 boolean bSelected = false;
 
 		 TTItem tab = null;
-
-		 bSelected = false;
 
 		 for ( Enumeration e = m_comps.elements(); e.hasMoreElements(); )
 		 {
@@ -246,7 +244,7 @@ public class TTTabs extends TTSelector
 				 nMax = 0;
 		}
 
-		boolean bShrinkTabs = (totalW <= w)? false : true;
+		boolean bShrinkTabs = (totalW > w);
 
 		// Update bounds; shift and shrink tabs as needed
 		int x_tab = m_xMargin;
