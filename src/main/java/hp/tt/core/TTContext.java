@@ -33,10 +33,10 @@ public class TTContext implements ITTContext {
 	 * Set the wrapped ITTContext object.
 	 * Allows new context to be set, in addition to the normal
 	 * constructor case.
-	 * @param m_context the m_context to set
+	 * @param context the context to set
 	 */
-	public void setContext(ITTContext m_context) {
-		this.m_context = m_context;
+	public void setContext(ITTContext context) {
+		m_context = context;
 	}
 
 	/**

@@ -81,9 +81,9 @@ public class TTTab extends TTItem implements MouseListener
 	 *
 	 * @param parent the owning TTTabs
 	 */
-	public TTTab(TTTabs parent, String sz, String label, URL url)
+	public TTTab(TTTabs parent, String name, String label, URL url)
 	{
-		super(sz, label, url);
+		super(name, label, url);
 
 		m_parent = parent;
 

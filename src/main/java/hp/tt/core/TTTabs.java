@@ -175,15 +175,15 @@ public class TTTabs extends TTSelector
 	 *
 	 * For inheritors, override to get your own TTItem.
 	 *
-	 * @param sz --
+	 * @param name --
 	 * @param label --
 	 * @param url --
 	 *
 	 * @return -- new TTItem
 	 */
-	protected TTItem createNewItem(String sz, String label, URL url)
+	protected TTItem createNewItem(String name, String label, URL url)
 	{
-		return new TTTab(this, sz, label, url);
+		return new TTTab(this, name, label, url);
 	}
 
 	/**
